@@ -1,0 +1,8 @@
+package com.lorvara.net.Callback;
+
+import com.lorvara.net.Modal.mysitesview.MySitesViewData;
+
+public interface CallbackDeleteView {
+    void deleteView(MySitesViewData data);
+
+}

@@ -1,0 +1,7 @@
+package com.lorvara.net.Callback;
+
+import com.lorvara.net.Modal.mysitesview.MySitesViewData;
+
+public interface CallbackEditView {
+    void editView(MySitesViewData data);
+}
