@@ -1,0 +1,9 @@
+package com.lorvara.net.Modal.earnsubs;
+
+public class EarnSubsRequest {
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,82 @@
+package com.lorvara.net;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvara.net.Utils.SharedPData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the backend stand-in with the sample seed for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StubBackend.start(0, Paths.get("stubs/backend/seed.json"));
+        System.setProperty("api.base_url", backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("api.base_url");
+    }
+
+    /** Saves a logged-in user as the login screen does. */
+    protected static void loggedIn(String userId, String password) {
+        SharedPData.saveString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
+        SharedPData.saveString(RuntimeEnvironment.getApplication(), "PASSWORD", password);
+    }
+
+    /** Runs the main looper until the condition holds (replies come in on other threads). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    protected static void awaitToast(final String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** ButterKnife re-enables clicks through a posted runnable, so the looper runs after each. */
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
