@@ -46,7 +46,7 @@ public class AccountJobsTest extends AppTestBase {
     /** Follows the screen's next startActivity into the screen it names. */
     private static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
         final ShadowActivity shadow = shadowOf(from);
-        await(() -> shadow.peekNextStartedActivity() != null);
+        await(() -> shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity().getComponent() != null);
         Intent next = shadow.getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -153,8 +153,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordFromHome() throws Exception {
-        loggedIn("1", "secret1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = loggedIn("1", "secret1");
         click(home, R.id.change_pass_btn);
         ChangePassActivity change = follow(home, ChangePassActivity.class);
 

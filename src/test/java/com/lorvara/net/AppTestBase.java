@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvara.net.Home.MainActivity;
 import com.lorvara.net.Utils.SharedPData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.StubBackend;
 
@@ -40,16 +43,23 @@ public abstract class AppTestBase {
         System.clearProperty("api.base_url");
     }
 
-    /** Saves a logged-in user as the login screen does. */
-    protected static void loggedIn(String userId, String password) {
+    /**
+     * Saves a logged-in user as the login screen does, then opens home, which the other screens
+     * take the user from, and waits for its dashboard reply.
+     */
+    protected static MainActivity loggedIn(String userId, String password) throws Exception {
         SharedPData.saveString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
         SharedPData.saveString(RuntimeEnvironment.getApplication(), "PASSWORD", password);
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> text(home, R.id.points_tv).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        return home;
     }
 
     /** Runs the main looper until the condition holds (replies come in on other threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            // Advancing the clock lets frames (layout) and delayed posts run too.
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }

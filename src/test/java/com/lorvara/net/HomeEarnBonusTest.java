@@ -36,9 +36,8 @@ public class HomeEarnBonusTest extends AppTestBase {
 
     @Test
     public void homeShowsBalancesAndOpensEveryScreen() throws Exception {
-        loggedIn("1", "secret1");
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> "500".equals(text(home, R.id.points_tv)));
+        MainActivity home = loggedIn("1", "secret1");
+        assertEquals("500", text(home, R.id.points_tv));
         assertEquals("120", text(home, R.id.subs_points_tv));
         assertEquals("500", saved("POINTS"));
         assertEquals("120", saved("SUBS_POINTS"));
@@ -58,7 +57,6 @@ public class HomeEarnBonusTest extends AppTestBase {
     @Test
     public void earnBySubscribingUntilNoChannelIsLeft() throws Exception {
         loggedIn("1", "secret1");
-        SharedPData.saveString(RuntimeEnvironment.getApplication(), "SUBS_POINTS", "120");
         final EarnSitesActivity earn = Robolectric.buildActivity(EarnSitesActivity.class).setup().get();
         assertEquals("120", EarnSitesActivity.points.getText().toString());
         await(() -> "http://www.youtube.com/channel/UCben00001".equals(channelShown(earn)));

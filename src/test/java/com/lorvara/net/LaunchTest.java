@@ -32,9 +32,9 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void everyScreenOpens() {
+    public void everyScreenOpens() throws Exception {
         loggedIn("1", "secret1");
-        Class<?>[] screens = {SignUpActivity.class, ForgotPassActivity.class, MainActivity.class,
+        Class<?>[] screens = {SignUpActivity.class, ForgotPassActivity.class,
                 EarnSitesActivity.class, MySitesActivity.class, DailyBonusActivity.class, ChangePassActivity.class};
         for (Class<?> screen : screens) {
             assertFalse(Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get().isFinishing());
