@@ -12,13 +12,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.lorvara.net.Home.MainActivity;
 import com.lorvara.net.Login.LoginActivity;
 import com.lorvara.net.SignUp.SignUpActivity;
-import com.lorvara.net.Utils.SharedPData;
 import com.lorvara.net.changepassword.ChangePassActivity;
 import com.lorvara.net.forgotpassword.ForgotPassActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +48,6 @@ public class AccountJobsTest extends AppTestBase {
         Intent next = shadow.getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static String saved(String key) {
-        return SharedPData.getString(RuntimeEnvironment.getApplication(), key);
     }
 
     private static void logIn(LoginActivity login, String email, String password) {

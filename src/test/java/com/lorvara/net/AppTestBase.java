@@ -55,6 +55,10 @@ public abstract class AppTestBase {
         return home;
     }
 
+    protected static String saved(String key) {
+        return SharedPData.getString(RuntimeEnvironment.getApplication(), key);
+    }
+
     /** Runs the main looper until the condition holds (replies come in on other threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorvara.net.Modal.mysitessubs.MySitesSubscribeRequest;
 import com.lorvara.net.Modal.mysitessubs.MySitesSubscribeResponse;
-import com.lorvara.net.Utils.SharedPData;
 import com.lorvara.net.edit.EditActivity;
 import com.lorvara.net.mysites.MySitesActivity;
 import com.lorvara.net.mysites.fragments.MySitesViewFragment;
@@ -21,7 +20,6 @@ import com.lorvara.net.retrofit.ApiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 8, 9 and 10: the user's own subscribe and view campaigns, and editing their targets.
  */
 public class CampaignsTest extends AppTestBase {
-
-    private static String saved(String key) {
-        return SharedPData.getString(RuntimeEnvironment.getApplication(), key);
-    }
 
     private static String row(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();

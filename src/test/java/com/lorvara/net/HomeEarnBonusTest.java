@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import com.lorvara.net.DailyBonus.DailyBonusActivity;
 import com.lorvara.net.Home.MainActivity;
 import com.lorvara.net.Modal.earnsubs.ConfirmSubsRequest;
-import com.lorvara.net.Utils.SharedPData;
 import com.lorvara.net.changepassword.ChangePassActivity;
 import com.lorvara.net.earn.EarnSitesActivity;
 import com.lorvara.net.mysites.MySitesActivity;
@@ -16,7 +15,6 @@ import com.lorvara.net.retrofit.ApiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 6, 7 and 11: home, earning by subscribing, and the daily bonus.
  */
 public class HomeEarnBonusTest extends AppTestBase {
-
-    private static String saved(String key) {
-        return SharedPData.getString(RuntimeEnvironment.getApplication(), key);
-    }
 
     @Test
     public void homeShowsBalancesAndOpensEveryScreen() throws Exception {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvara.net.DailyBonus.DailyBonusActivity;
-import com.lorvara.net.Home.MainActivity;
 import com.lorvara.net.Login.LoginActivity;
 import com.lorvara.net.SignUp.SignUpActivity;
 import com.lorvara.net.changepassword.ChangePassActivity;
