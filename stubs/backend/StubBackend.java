@@ -92,11 +92,6 @@ public class StubBackend {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        StubBackend backend = start(Integer.parseInt(args[0]), java.nio.file.Paths.get(args[1]));
-        System.out.println("backend stand-in at " + backend.baseUrl());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject reply;
         int code = 200;

@@ -7,19 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private boolean loaded;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.LTGRAY);
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void resume() {
@@ -29,6 +22,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        loaded = false;
     }
 }
