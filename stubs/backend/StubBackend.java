@@ -169,11 +169,15 @@ public class StubBackend {
         if (email.isEmpty() || str(body, "pass").isEmpty()) {
             return fail("Email and password are required");
         }
-        if (userByEmail(email) != null) {
+        User user = userByEmail(email);
+        if (user != null && user.verified) {
             return fail("This email is already registered");
         }
-        User user = new User();
-        user.id = String.valueOf(nextId++);
+        if (user == null) {
+            user = new User();
+            user.id = String.valueOf(nextId++);
+            data.users.add(user);
+        }
         user.firstName = str(body, "firstName");
         user.lastName = str(body, "lastName");
         user.email = email;
@@ -181,7 +185,6 @@ public class StubBackend {
         user.phone = str(body, "phone");
         user.points = data.startPoints;
         user.code = String.format("%06d", random.nextInt(1000000));
-        data.users.add(user);
         System.out.println("register: mail to " + email + ": your code is " + user.code);
         JsonObject reply = ok("A code has been sent to " + email);
         reply.addProperty("id", user.id);

@@ -27,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,29 +93,37 @@ public class AccountJobsTest extends AppTestBase {
         type(signUp, R.id.email_et, "dina@example.com");
         type(signUp, R.id.password_et, "pw-dina");
 
+        String code = createAccount(signUp, "dina@example.com");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        // A wrong code keeps the user on sign-up and closes the dialog.
+        type(dialog, code.equals("000000") ? "111111" : "000000");
+        awaitToast("Wrong code");
+        assertNull(shadowOf(signUp).peekNextStartedActivity());
+        assertFalse(dialog.isShowing());
+
+        // Create account again mails a new code for the same, unconfirmed email.
+        code = createAccount(signUp, "dina@example.com");
+        type((AlertDialog) ShadowDialog.getLatestDialog(), code);
+        follow(signUp, MainActivity.class);
+        assertNotEquals("", saved("USER_ID"));
+        assertEquals("pw-dina", saved("PASSWORD"));
+    }
+
+    /** Taps Create account, waits for the code dialog, and returns the code mailed to the console. */
+    private String createAccount(SignUpActivity signUp, String email) throws Exception {
         PrintStream console = System.out;
         ByteArrayOutputStream mail = new ByteArrayOutputStream();
         System.setOut(new PrintStream(mail, true));
         try {
             click(signUp, R.id.create_acc_btn);
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             System.setOut(console);
         }
-        Matcher code = Pattern.compile("dina@example.com: your code is (\\d{6})").matcher(mail.toString());
+        Matcher code = Pattern.compile(Pattern.quote(email) + ": your code is (\\d{6})").matcher(mail.toString());
         assertTrue(code.find());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-
-        // A wrong code keeps the user on sign-up.
-        String wrong = code.group(1).equals("000000") ? "111111" : "000000";
-        type(dialog, wrong);
-        awaitToast("Wrong code");
-        assertNull(shadowOf(signUp).peekNextStartedActivity());
-
-        type(dialog, code.group(1));
-        follow(signUp, MainActivity.class);
-        assertNotEquals("", saved("USER_ID"));
-        assertEquals("pw-dina", saved("PASSWORD"));
+        return code.group(1);
     }
 
     private static void type(AlertDialog dialog, String code) {
