@@ -63,7 +63,7 @@ public class AccountJobsTest extends AppTestBase {
         logIn(login, "asha@example.com", "secret1");
         follow(login, MainActivity.class);
         assertEquals("1", saved("USER_ID"));
-        assertEquals("secret1", saved("PASSWORD"));
+        assertNotEquals("secret1", saved("PASSWORD"));
         assertEquals("1", MainActivity.mUserID);
     }
 
@@ -107,7 +107,7 @@ public class AccountJobsTest extends AppTestBase {
         type((AlertDialog) ShadowDialog.getLatestDialog(), code);
         follow(signUp, MainActivity.class);
         assertNotEquals("", saved("USER_ID"));
-        assertEquals("pw-dina", saved("PASSWORD"));
+        assertNotEquals("pw-dina", saved("PASSWORD"));
     }
 
     /** Taps Create account, waits for the code dialog, and returns the code mailed to the console. */
@@ -156,7 +156,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordFromHome() throws Exception {
-        MainActivity home = loggedIn("1", "secret1");
+        LoginActivity login = openLogin();
+        logIn(login, "asha@example.com", "secret1");
+        MainActivity home = follow(login, MainActivity.class);
         click(home, R.id.change_pass_btn);
         ChangePassActivity change = follow(home, ChangePassActivity.class);
 
@@ -169,6 +171,15 @@ public class AccountJobsTest extends AppTestBase {
         click(change, R.id.submit_btn);
         awaitToast("Password changed");
         assertTrue(change.isFinishing());
+
+        // The new password is the old one for the next change.
+        ShadowToast.reset();
+        click(home, R.id.change_pass_btn);
+        change = follow(home, ChangePassActivity.class);
+        type(change, R.id.old_pass_et, "secret9");
+        type(change, R.id.new_pass_et, "secret1");
+        click(change, R.id.submit_btn);
+        awaitToast("Password changed");
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvara.net.Home.MainActivity;
+import com.lorvara.net.Utils.CommonUtils;
 import com.lorvara.net.Utils.SharedPData;
+import com.lorvara.net.retrofit.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.StubBackend;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.fail;
 
@@ -49,10 +55,27 @@ public abstract class AppTestBase {
      */
     protected static MainActivity loggedIn(String userId, String password) throws Exception {
         SharedPData.saveString(RuntimeEnvironment.getApplication(), "USER_ID", userId);
-        SharedPData.saveString(RuntimeEnvironment.getApplication(), "PASSWORD", password);
+        SharedPData.saveString(RuntimeEnvironment.getApplication(), "PASSWORD", CommonUtils.hashPassword(userId, password));
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> text(home, R.id.points_tv).length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return home;
+    }
+
+    /** Points the app at a server that takes requests and answers none; closing it fails them. */
+    protected static ServerSocket silentBackend() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("api.base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/app/three/");
+        return silent;
+    }
+
+    protected static int requestsInFlight() {
+        return ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount();
+    }
+
+    /** Waits until no request is in flight, then runs the replies that they posted. */
+    protected static void awaitReplies() throws Exception {
+        await(() -> requestsInFlight() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static String saved(String key) {

@@ -3,6 +3,7 @@ package com.lorvara.net;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,11 @@ import com.lorvara.net.retrofit.ApiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +71,20 @@ public class CampaignsTest extends AppTestBase {
         final MySitesActivity sites = Robolectric.buildActivity(MySitesActivity.class).setup().get();
         await(() -> "You have no channels yet".equals(text(sites, R.id.empty_subs)));
         assertEquals(View.GONE, sites.findViewById(R.id.mysubs_view).getVisibility());
+    }
+
+    @Test
+    public void leavingTheListsBeforeTheirRepliesIsSafe() throws Exception {
+        loggedIn("1", "secret1");
+        try (ServerSocket silent = silentBackend()) {
+            ActivityController<MySitesActivity> sites = Robolectric.buildActivity(MySitesActivity.class).setup();
+            AppCompatActivity host = hostViewCampaigns();
+            await(() -> requestsInFlight() == 2);
+            sites.pause().stop().destroy();
+            FragmentManager fragments = host.getSupportFragmentManager();
+            fragments.beginTransaction().remove(fragments.getFragments().get(0)).commitNow();
+        }
+        awaitReplies();
     }
 
     /** The view campaigns' fragment, in a host activity of its own (the one-tab pager never shows it). */

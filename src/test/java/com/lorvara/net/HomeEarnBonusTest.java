@@ -1,6 +1,9 @@
 package com.lorvara.net;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,11 +18,15 @@ import com.lorvara.net.retrofit.ApiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,17 @@ public class HomeEarnBonusTest extends AppTestBase {
         assertEquals(View.GONE, earn.findViewById(R.id.confirm_channel).getVisibility());
     }
 
+    @Test
+    public void leavingBeforeTheChannelArrivesIsSafe() throws Exception {
+        loggedIn("1", "secret1");
+        try (ServerSocket silent = silentBackend()) {
+            ActivityController<EarnSitesActivity> earn = Robolectric.buildActivity(EarnSitesActivity.class).setup();
+            await(() -> requestsInFlight() == 1);
+            earn.pause().stop().destroy();
+        }
+        awaitReplies();
+    }
+
     private static void subscribe(String userId, String url) throws Exception {
         ConfirmSubsRequest request = new ConfirmSubsRequest();
         request.setId(userId);
@@ -99,7 +117,17 @@ public class HomeEarnBonusTest extends AppTestBase {
         subscribe("1", "UCben00001");
         subscribe("1", "UCben00002");
         final DailyBonusActivity bonus = Robolectric.buildActivity(DailyBonusActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) bonus.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         await(() -> "2/2".equals(text(bonus, R.id.current_status_btn)));
+
+        // Tapped while the video still loads, which then fails without a network: the screen
+        // says so and stops loading, and a later tap tries again.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(bonus, R.id.get_bonus_btn);
+        awaitToast(bonus.getString(R.string.some_error));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         click(bonus, R.id.get_bonus_btn);
         awaitToast("50 bonus points added");
         assertTrue(bonus.isFinishing());

@@ -338,6 +338,11 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
     public void onRewardedVideoAdFailedToLoad(int i) {
         Logger.logsError(TAG, "onRewardedVideoAdFailedToLoad Called with error: " + i);
         isBackPressAllow = true;
+        if (getBonusClicked) {
+            hideLoading();
+            getBonusClicked = false;
+            CommonUtils.errorToast(getResources().getString(R.string.some_error), this);
+        }
     }
 
     @Override

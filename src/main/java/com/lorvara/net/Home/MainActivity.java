@@ -31,7 +31,8 @@ import retrofit2.Response;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Read by the other screens for their requests and the old-password check.
+     * Read by the other screens for their requests and the old-password check, which compares
+     * with the password's hash that the login screens saved.
      */
     public static String mUserID = "", password = "";
 

@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Every login replies like sign-up does. Success saves the user and opens the home screen;
-     * social logins have no password, so theirs is saved empty.
+     * Every login replies like sign-up does. Success saves the user, with only a hash of the
+     * password, and opens the home screen; social logins have no password, so theirs is empty.
      */
     private Callback<JsonElement> loginCallback(final String password) {
         return new Callback<JsonElement>() {
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     } else if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
                         SharedPData.saveString(getApplicationContext(), "USER_ID", mSignUpResponse.getId());
-                        SharedPData.saveString(getApplicationContext(), "PASSWORD", password);
+                        SharedPData.saveString(getApplicationContext(), "PASSWORD", CommonUtils.hashPassword(mSignUpResponse.getId(), password));
                         CommonUtils.successToast(mSignUpResponse.getMessage(), getApplicationContext());
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();

@@ -94,6 +94,8 @@ public class SignUpActivity extends BaseActivity {
                             } else {
                                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                             }
+                        } else {
+                            CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                         }
                     }
 
@@ -159,7 +161,7 @@ public class SignUpActivity extends BaseActivity {
                                         /*save to shared pref*/
                                         SharedPData.saveString(getApplicationContext(), "USER_ID", mSignUpResponse.getId());
                                         SharedPData.saveString(getApplicationContext(), "EMAIL", mEMail);
-                                        SharedPData.saveString(getApplicationContext(), "PASSWORD", password);
+                                        SharedPData.saveString(getApplicationContext(), "PASSWORD", CommonUtils.hashPassword(mSignUpResponse.getId(), password));
                                         SharedPData.saveString(getApplicationContext(), "NAME", mFirstName + " " + mLastName);
                                         SharedPData.saveString(getApplicationContext(), "POINTS", mSignUpResponse.getPoint());
                                         CommonUtils.successToast(mSignUpResponse.getMessage(), getApplicationContext());

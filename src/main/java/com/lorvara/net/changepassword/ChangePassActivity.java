@@ -19,6 +19,7 @@ import com.lorvara.net.Modal.changepassword.ChangePassResponse;
 import com.lorvara.net.NetworkAvailability;
 import com.lorvara.net.R;
 import com.lorvara.net.Utils.CommonUtils;
+import com.lorvara.net.Utils.SharedPData;
 import com.lorvara.net.base.BaseActivity;
 import com.lorvara.net.retrofit.ApiClient;
 import com.lorvara.net.retrofit.ApiHelper;
@@ -27,8 +28,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Change-password screen. The typed old password is checked against MainActivity.password before
- * any request is sent.
+ * Change-password screen. The typed old password is checked against the hash in
+ * MainActivity.password before any request is sent.
  */
 public class ChangePassActivity extends BaseActivity {
     @BindView(R.id.old_pass_et)
@@ -74,7 +75,7 @@ public class ChangePassActivity extends BaseActivity {
 
     /**
      * Checks run in order and stop at the first failure, with one toast. Returns true only when
-     * the old password is non-empty, equals MainActivity.password and the new password is
+     * the old password is non-empty, hashes to MainActivity.password and the new password is
      * non-empty, all after trimming.
      */
     private boolean isValid() {
@@ -84,8 +85,8 @@ public class ChangePassActivity extends BaseActivity {
         }
         else {
             oldPassword = old_pass_et.getText().toString().trim();
-            // String.equals is exact and case-sensitive. Only the typed value is trimmed.
-            if(!oldPassword.equals(MainActivity.password)){
+            // The trimmed typed value is hashed as the login screens hashed theirs.
+            if(!CommonUtils.hashPassword(MainActivity.mUserID, oldPassword).equals(MainActivity.password)){
                 CommonUtils.errorToast(getResources().getString(R.string.old_pass_incorrect), this);
             }
             else if (new_pass_et.getText().toString().trim().isEmpty()) {
@@ -118,9 +119,8 @@ public class ChangePassActivity extends BaseActivity {
         ChangePassRequest changePassRequest = new ChangePassRequest();
         changePassRequest.setId(MainActivity.mUserID);
         changePassRequest.setPassword(newPassword);
-        // Sends the stored password as the old one. After isValid passes it equals the trimmed
-        // typed value.
-        changePassRequest.setOld_password(MainActivity.password);
+        // Sends the typed old password, which isValid has checked against the stored hash.
+        changePassRequest.setOld_password(oldPassword);
         mApiHelper.changePassword(changePassRequest).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -151,9 +151,12 @@ public class ChangePassActivity extends BaseActivity {
     }
 
     private void changePassResponse(ChangePassResponse mSignUpResponse) {
-        // Status is compared ignoring case. On success the screen closes; otherwise the server's
-        // message is shown and the user can retry.
+        // Status is compared ignoring case. On success the new password's hash is kept for the
+        // next check and the screen closes; otherwise the server's message is shown and the user
+        // can retry.
         if(mSignUpResponse.getStatus().equalsIgnoreCase("success")){
+            MainActivity.password = CommonUtils.hashPassword(MainActivity.mUserID, newPassword);
+            SharedPData.saveString(getApplicationContext(), "PASSWORD", MainActivity.password);
             CommonUtils.successToast(mSignUpResponse.getMessage(),ChangePassActivity.this);
             finish();
         }else{

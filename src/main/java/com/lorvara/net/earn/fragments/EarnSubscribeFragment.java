@@ -205,6 +205,8 @@ public class EarnSubscribeFragment extends BaseFragment {
                 enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                        // The user may have left the screen while the request was in flight.
+                        if (!isAdded()) return;
                         if (response.code() == 200 || response.code() == 201) {
                             Gson mGson1 = new Gson();
                             // This local shadows the field. earnSubsResponse copies it into the
@@ -227,6 +229,7 @@ public class EarnSubscribeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                        if (!isAdded()) return;
                         // Hide confirm so the user cannot confirm a channel the server never
                         // handed out.
                         confirm_channel.setVisibility(View.GONE);
@@ -305,6 +308,7 @@ public class EarnSubscribeFragment extends BaseFragment {
                 enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                        if (!isAdded()) return;
                         if (response.code() == 200 || response.code() == 201) {
                             Gson mGson1 = new Gson();
                             ConfirmSubsResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(),
@@ -320,6 +324,7 @@ public class EarnSubscribeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                        if (!isAdded()) return;
                         confirm_channel.setVisibility(View.GONE);
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                         t.printStackTrace();

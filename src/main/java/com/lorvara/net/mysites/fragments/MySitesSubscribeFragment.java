@@ -99,6 +99,8 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         signUpResponseCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                // The user may have left the screen while the request was in flight.
+                if (!isAdded()) return;
 
                 // Only 200 and 201 are parsed. Any other code ends with just the loader hidden and
                 // no message.
@@ -117,6 +119,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
@@ -197,6 +200,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         signUpResponseCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
+                // Hidden first, since a successful delete shows it again for the reload.
+                hideLoading();
 
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
@@ -207,11 +213,11 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
                 }
-                hideLoading();
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
@@ -283,6 +289,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         signUpResponseCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
                 // The loader is hidden first; mySitesSubWS shows it again for the reload.
                 hideLoading();
 
@@ -302,6 +309,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();

@@ -90,6 +90,8 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         mApiHelper.mySitesView(mySitesViewRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                // The user may have left the screen while the request was in flight.
+                if (!isAdded()) return;
                 // Any other status code shows no message. It only hides the loading indicator.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
@@ -108,6 +110,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 // onResponse and onFailure both hide the loading indicator, so each started call
@@ -204,6 +207,9 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         mApiHelper.delete(deleteRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (!isAdded()) return;
+                // Hidden first, since a successful delete shows it again for the reload.
+                hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
                     DeleteResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), DeleteResponse.class);
@@ -214,11 +220,11 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
                 }
-                hideLoading();
             }
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                 t.printStackTrace();
                 hideLoading();
