@@ -119,11 +119,10 @@ public class HomeEarnBonusTest extends AppTestBase {
         final DailyBonusActivity bonus = Robolectric.buildActivity(DailyBonusActivity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) bonus.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        await(() -> "2/2".equals(text(bonus, R.id.current_status_btn)));
-
-        // Tapped while the video still loads, which then fails without a network: the screen
-        // says so and stops loading, and a later tap tries again.
+        // The network goes while the video loads, so it fails; tapped then, the screen says so and
+        // stops loading, and a later tap tries again.
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        await(() -> "2/2".equals(text(bonus, R.id.current_status_btn)));
         click(bonus, R.id.get_bonus_btn);
         awaitToast(bonus.getString(R.string.some_error));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
