@@ -129,9 +129,9 @@ public class ChangePassActivity extends BaseActivity {
                     Gson mGson1 = new Gson();
                     // The body is turned back into its JSON text and parsed into
                     // ChangePassResponse.
-                    ChangePassResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), ChangePassResponse.class);
-                    if (mSignUpResponse != null) {
-                        changePassResponse(mSignUpResponse);
+                    ChangePassResponse mChangePassResponse = mGson1.fromJson(response.body().toString().trim(), ChangePassResponse.class);
+                    if (mChangePassResponse != null) {
+                        changePassResponse(mChangePassResponse);
                     }
                     else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
@@ -150,17 +150,17 @@ public class ChangePassActivity extends BaseActivity {
 
     }
 
-    private void changePassResponse(ChangePassResponse mSignUpResponse) {
+    private void changePassResponse(ChangePassResponse mChangePassResponse) {
         // Status is compared ignoring case. On success the new password's hash is kept for the
         // next check and the screen closes; otherwise the server's message is shown and the user
         // can retry.
-        if(mSignUpResponse.getStatus().equalsIgnoreCase("success")){
+        if(mChangePassResponse.getStatus().equalsIgnoreCase("success")){
             MainActivity.password = CommonUtils.hashPassword(MainActivity.mUserID, newPassword);
             SharedPData.saveString(getApplicationContext(), "PASSWORD", MainActivity.password);
-            CommonUtils.successToast(mSignUpResponse.getMessage(),ChangePassActivity.this);
+            CommonUtils.successToast(mChangePassResponse.getMessage(),ChangePassActivity.this);
             finish();
         }else{
-            CommonUtils.errorToast(mSignUpResponse.getMessage(),ChangePassActivity.this);
+            CommonUtils.errorToast(mChangePassResponse.getMessage(),ChangePassActivity.this);
         }
     }
 }

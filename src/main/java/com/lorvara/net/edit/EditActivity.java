@@ -279,9 +279,9 @@ public class EditActivity extends BaseActivity {
                 // Any other status code only hides the loader, with no message.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    EditResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), EditResponse.class);
-                    if (mSignUpResponse != null) {
-                        editResponse(mSignUpResponse);
+                    EditResponse mEditResponse = mGson.fromJson(response.body().toString().trim(), EditResponse.class);
+                    if (mEditResponse != null) {
+                        editResponse(mEditResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
@@ -302,8 +302,8 @@ public class EditActivity extends BaseActivity {
      * On "success" the balance is reduced on the device by reqPoints and saved under the key
      * matching the campaign kind. The user is then returned to a new MySitesActivity.
      */
-    private void editResponse(EditResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+    private void editResponse(EditResponse mEditResponse) {
+        if (mEditResponse.getStatus().equalsIgnoreCase("success")) {
             String newPoints = String.valueOf(Integer.parseInt(mPoints) - reqPoints);
             if (mySitesViewData != null) {
                 SharedPData.saveString(this, "POINTS", newPoints);
@@ -314,7 +314,7 @@ public class EditActivity extends BaseActivity {
             startActivity(addview);
             finish();
         }else{
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), EditActivity.this);
+            CommonUtils.errorToast(mEditResponse.getMessage(), EditActivity.this);
         }
     }
 

@@ -110,9 +110,9 @@ public class ForgotPassActivity extends BaseActivity {
                 // message.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    ForgotPasswordResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), ForgotPasswordResponse.class);
-                    if (mSignUpResponse != null) {
-                        forgotPassResponse(mSignUpResponse);
+                    ForgotPasswordResponse mForgotPasswordResponse = mGson.fromJson(response.body().toString().trim(), ForgotPasswordResponse.class);
+                    if (mForgotPasswordResponse != null) {
+                        forgotPassResponse(mForgotPasswordResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getApplicationContext());
                     }
@@ -134,12 +134,12 @@ public class ForgotPassActivity extends BaseActivity {
      * The server's "status" decides the outcome. Success shows its message and closes the screen.
      * Anything else keeps the screen open with the server's message so that the user can retry.
      */
-    private void forgotPassResponse(ForgotPasswordResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            CommonUtils.successToast(mSignUpResponse.getMessage(), ForgotPassActivity.this);
+    private void forgotPassResponse(ForgotPasswordResponse mForgotPasswordResponse) {
+        if (mForgotPasswordResponse.getStatus().equalsIgnoreCase("success")) {
+            CommonUtils.successToast(mForgotPasswordResponse.getMessage(), ForgotPassActivity.this);
             finish();
         }else{
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), ForgotPassActivity.this);
+            CommonUtils.errorToast(mForgotPasswordResponse.getMessage(), ForgotPassActivity.this);
         }
     }
 }

@@ -66,7 +66,7 @@ public class EarnSubscribeFragment extends BaseFragment {
     private String mPoints = "";
     private String mCount = "";
     private View mEarnSubscribe;
-    private EarnSubsResponse mSignUpResponse;
+    private EarnSubsResponse mEarnSubsResponse;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     private boolean whichAd = false;
@@ -109,8 +109,8 @@ public class EarnSubscribeFragment extends BaseFragment {
         if (NetworkAvailability.checkNetworkStatus(getActivity())) {
             // A channel URL exists only after a successful fetch. Without one, tapping subscribe
             // just shows an error.
-            if (mSignUpResponse != null) {
-                if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+            if (mEarnSubsResponse != null) {
+                if (mEarnSubsResponse.getStatus().equalsIgnoreCase("success")) {
                     // The 500 ms delay schedules the confirm button for after the app has handed
                     // off to the channel page, so it is visible on return.
                     new Handler().postDelayed(new Runnable() {
@@ -211,12 +211,12 @@ public class EarnSubscribeFragment extends BaseFragment {
                             Gson mGson1 = new Gson();
                             // This local shadows the field. earnSubsResponse copies it into the
                             // field, which later clicks read.
-                            EarnSubsResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(),
+                            EarnSubsResponse mEarnSubsResponse = mGson1.fromJson(response.body().toString().trim(),
                                     EarnSubsResponse.class);
                             // Gson yields null when the body parses to nothing, so that case gets
                             // the "no subs found" toast instead of a crash.
-                            if (mSignUpResponse != null) {
-                                earnSubsResponse(mSignUpResponse);
+                            if (mEarnSubsResponse != null) {
+                                earnSubsResponse(mEarnSubsResponse);
                             } else {
                                 hideLoading();
                                 CommonUtils.errorToast(getResources().getString(R.string.no_subs_foundPleaseTryAgainText), getActivity());
@@ -244,18 +244,18 @@ public class EarnSubscribeFragment extends BaseFragment {
      * On success, channelID, mPoints and mCount all come from this response. confirmSubsWS sends
      * those same values back, so they must stay unchanged until the user confirms.
      */
-    private void earnSubsResponse(EarnSubsResponse mSignUpResponse) {
-        this.mSignUpResponse = mSignUpResponse;
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            channelID = mSignUpResponse.getUrl();
+    private void earnSubsResponse(EarnSubsResponse mEarnSubsResponse) {
+        this.mEarnSubsResponse = mEarnSubsResponse;
+        if (mEarnSubsResponse.getStatus().equalsIgnoreCase("success")) {
+            channelID = mEarnSubsResponse.getUrl();
             startWebView("http://www.youtube.com/channel/" + channelID);
-            mPoints = mSignUpResponse.getPoint();
-            mCount = mSignUpResponse.getCounts();
+            mPoints = mEarnSubsResponse.getPoint();
+            mCount = mEarnSubsResponse.getCounts();
             points.setText(mPoints);
             confirm_channel.setVisibility(View.VISIBLE);
         } else {
             confirm_channel.setVisibility(View.GONE);
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+            CommonUtils.errorToast(mEarnSubsResponse.getMessage(), getActivity());
         }
         hideLoading();
     }
@@ -311,10 +311,10 @@ public class EarnSubscribeFragment extends BaseFragment {
                         if (!isAdded()) return;
                         if (response.code() == 200 || response.code() == 201) {
                             Gson mGson1 = new Gson();
-                            ConfirmSubsResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(),
+                            ConfirmSubsResponse mConfirmSubsResponse = mGson1.fromJson(response.body().toString().trim(),
                                     ConfirmSubsResponse.class);
-                            if (mSignUpResponse != null) {
-                                confirmSubsResponse(mSignUpResponse);
+                            if (mConfirmSubsResponse != null) {
+                                confirmSubsResponse(mConfirmSubsResponse);
                             } else {
                                 CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                             }
@@ -339,8 +339,8 @@ public class EarnSubscribeFragment extends BaseFragment {
      * Credits points only on server success, then fetches the next channel. The interstitial is
      * attempted in both branches.
      */
-    private void confirmSubsResponse(ConfirmSubsResponse mSignUpResponse) {
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+    private void confirmSubsResponse(ConfirmSubsResponse mConfirmSubsResponse) {
+        if (mConfirmSubsResponse.getStatus().equalsIgnoreCase("success")) {
             confirm_channel.setVisibility(View.GONE);
             CommonUtils.successToast(mPoints + " Point added", getActivity());
             String oldPoints = SharedPData.getString(getActivity(), "SUBS_POINTS");
@@ -360,7 +360,7 @@ public class EarnSubscribeFragment extends BaseFragment {
 
         } else {
             confirm_channel.setVisibility(View.VISIBLE);
-            CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+            CommonUtils.errorToast(mConfirmSubsResponse.getMessage(), getActivity());
         }
         // Shows an ad only if the load started at the confirm tap has finished. Otherwise nothing
         // is shown.

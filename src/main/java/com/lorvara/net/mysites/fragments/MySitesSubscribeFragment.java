@@ -106,9 +106,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                 // no message.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    MySitesSubscribeResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), MySitesSubscribeResponse.class);
-                    if (mSignUpResponse != null) {
-                        mySitesSubResponse(mSignUpResponse);
+                    MySitesSubscribeResponse mMySitesSubscribeResponse = mGson.fromJson(response.body().toString().trim(), MySitesSubscribeResponse.class);
+                    if (mMySitesSubscribeResponse != null) {
+                        mySitesSubResponse(mMySitesSubscribeResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -128,11 +128,11 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         });
     }
 
-    private void mySitesSubResponse(MySitesSubscribeResponse mSignUpResponse) {
+    private void mySitesSubResponse(MySitesSubscribeResponse mMySitesSubscribeResponse) {
         // The response must carry a status. "success" with a non-empty list shows rows. Otherwise
         // the server message replaces the list.
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
-            mySitesSubscribeDataList = mSignUpResponse.getData();
+        if (mMySitesSubscribeResponse.getStatus().equalsIgnoreCase("success")) {
+            mySitesSubscribeDataList = mMySitesSubscribeResponse.getData();
             if (mySitesSubscribeDataList != null && mySitesSubscribeDataList.size() > 0) {
                 // A new adapter and layout manager are built on each load, so a reload after
                 // delete or pause replaces every row.
@@ -148,14 +148,14 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
             } else {
                 mysubs_view.setVisibility(View.GONE);
                 empty_subs.setVisibility(View.VISIBLE);
-                empty_subs.setText(mSignUpResponse.getMessage());
+                empty_subs.setText(mMySitesSubscribeResponse.getMessage());
             }
         } else {
             mysubs_view.setVisibility(View.GONE);
             empty_subs.setVisibility(View.VISIBLE);
             // A failure message is shown upper-cased, while the empty-list message is shown as
             // sent.
-            empty_subs.setText(mSignUpResponse.getMessage().toUpperCase());
+            empty_subs.setText(mMySitesSubscribeResponse.getMessage().toUpperCase());
         }
 
     }
@@ -206,9 +206,9 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
 
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    DeleteResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), DeleteResponse.class);
-                    if (mSignUpResponse != null) {
-                        deleteSubResponse(mSignUpResponse);
+                    DeleteResponse mDeleteResponse = mGson.fromJson(response.body().toString().trim(), DeleteResponse.class);
+                    if (mDeleteResponse != null) {
+                        deleteSubResponse(mDeleteResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -226,14 +226,14 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         });
     }
 
-    private void deleteSubResponse(DeleteResponse mSignUpResponse) {
+    private void deleteSubResponse(DeleteResponse mDeleteResponse) {
         try {
             // On success the list is reloaded instead of removing the row locally. Any other
             // status, null included, toasts the server message. Exceptions are logged.
-            if (mSignUpResponse.getStatus() != null && mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+            if (mDeleteResponse.getStatus() != null && mDeleteResponse.getStatus().equalsIgnoreCase("success")) {
                 mySitesSubWS();
             } else {
-                CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+                CommonUtils.errorToast(mDeleteResponse.getMessage(), getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();

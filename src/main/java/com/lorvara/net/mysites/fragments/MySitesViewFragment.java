@@ -95,10 +95,10 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                 // Any other status code shows no message. It only hides the loading indicator.
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    MySitesViewResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), MySitesViewResponse.class);
+                    MySitesViewResponse mMySitesViewResponse = mGson.fromJson(response.body().toString().trim(), MySitesViewResponse.class);
 
-                    if (mSignUpResponse != null) {
-                        addMyViewResponse(mSignUpResponse);
+                    if (mMySitesViewResponse != null) {
+                        addMyViewResponse(mMySitesViewResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -120,10 +120,10 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         });
     }
 
-    private void addMyViewResponse(MySitesViewResponse mSignUpResponse) {
+    private void addMyViewResponse(MySitesViewResponse mMySitesViewResponse) {
         // The status is compared case-insensitively. Any other status shows the server message,
         // upper-cased, in place of the list.
-        if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+        if (mMySitesViewResponse.getStatus().equalsIgnoreCase("success")) {
 
             // The fragment and the current adapter share this list instance, so clearing it
             // empties the adapter's data before the field is replaced.
@@ -131,7 +131,7 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                 mySitesViewDataList.clear();
             }
 
-            mySitesViewDataList = mSignUpResponse.getData();
+            mySitesViewDataList = mMySitesViewResponse.getData();
             // A null or empty data list counts as "nothing to show", and the server message is
             // displayed.
             if (mySitesViewDataList != null && mySitesViewDataList.size() > 0) {
@@ -151,12 +151,12 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
             } else {
                 myvideos_view.setVisibility(View.GONE);
                 empty_views.setVisibility(View.VISIBLE);
-                empty_views.setText(mSignUpResponse.getMessage());
+                empty_views.setText(mMySitesViewResponse.getMessage());
             }
         } else {
             myvideos_view.setVisibility(View.GONE);
             empty_views.setVisibility(View.VISIBLE);
-            empty_views.setText(mSignUpResponse.getMessage().toUpperCase());
+            empty_views.setText(mMySitesViewResponse.getMessage().toUpperCase());
         }
     }
 
@@ -212,10 +212,10 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
                     Gson mGson = new Gson();
-                    DeleteResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), DeleteResponse.class);
+                    DeleteResponse mDeleteResponse = mGson.fromJson(response.body().toString().trim(), DeleteResponse.class);
 
-                    if (mSignUpResponse != null) {
-                        deleteViewResponse(mSignUpResponse);
+                    if (mDeleteResponse != null) {
+                        deleteViewResponse(mDeleteResponse);
                     } else {
                         CommonUtils.errorToast(getResources().getString(R.string.some_error), getActivity());
                     }
@@ -232,15 +232,15 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
         });
     }
 
-    private void deleteViewResponse(DeleteResponse mSignUpResponse) {
+    private void deleteViewResponse(DeleteResponse mDeleteResponse) {
         try {
             // A null status counts as failure. The server message is then shown as a toast.
-            if (mSignUpResponse.getStatus() != null && mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
+            if (mDeleteResponse.getStatus() != null && mDeleteResponse.getStatus().equalsIgnoreCase("success")) {
                 // After a successful delete the whole list is fetched again instead of removing
                 // the row locally.
                 mySitesViewWS();
             } else {
-                CommonUtils.errorToast(mSignUpResponse.getMessage(), getActivity());
+                CommonUtils.errorToast(mDeleteResponse.getMessage(), getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
