@@ -151,9 +151,9 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson mGson1 = new Gson();
-                    DailyBonusResponse dailyBonusResponse = mGson1.fromJson(response.body().toString(), DailyBonusResponse.class);
-                    handleDaiyBonusResponse(dailyBonusResponse);
+                    Gson mGson = new Gson();
+                    DailyBonusResponse dailyBonusResponse = mGson.fromJson(response.body().toString(), DailyBonusResponse.class);
+                    handleDailyBonusResponse(dailyBonusResponse);
 
                     if (dailyBonusResponse.getStatus().equalsIgnoreCase("success")) {
                         CommonUtils.successToast(dailyBonusResponse.getMessage(), DailyBonusActivity.this);
@@ -215,9 +215,9 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
                 hideLoading();
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson mGson1 = new Gson();
-                    DailyBonusResponse dailyBonusResponse = mGson1.fromJson(response.body().toString(), DailyBonusResponse.class);
-                    handleDaiyBonusResponse(dailyBonusResponse);
+                    Gson mGson = new Gson();
+                    DailyBonusResponse dailyBonusResponse = mGson.fromJson(response.body().toString(), DailyBonusResponse.class);
+                    handleDailyBonusResponse(dailyBonusResponse);
                 } else {
                     CommonUtils.errorToast(getResources().getString(R.string.noBonusForYouText), getApplicationContext());
                 }
@@ -232,7 +232,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
         });
     }
 
-    private void handleDaiyBonusResponse(DailyBonusResponse dailyBonusResponse) {
+    private void handleDailyBonusResponse(DailyBonusResponse dailyBonusResponse) {
 
         if (dailyBonusResponse == null) {
             CommonUtils.errorToast(getResources().getString(R.string.noBonusForYouText), getApplicationContext());

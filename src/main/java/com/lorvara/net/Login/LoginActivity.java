@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @OnClick(R.id.login_google_rl)
-    void onclicklogin_google_rl(View view) {
+    void onClicklogin_google_rl(View view) {
         if (NetworkAvailability.checkNetworkStatus(LoginActivity.this)) {
             startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_GOOGLE_SIGN_IN);
         } else {

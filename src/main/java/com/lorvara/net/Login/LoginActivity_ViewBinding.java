@@ -72,12 +72,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClicksign_up_rl(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_google_rl, "method 'onclicklogin_google_rl'");
+    view = Utils.findRequiredView(source, R.id.login_google_rl, "method 'onClicklogin_google_rl'");
     view2131296440 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onclicklogin_google_rl(p0);
+        target.onClicklogin_google_rl(p0);
       }
     });
   }

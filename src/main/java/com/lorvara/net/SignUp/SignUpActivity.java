@@ -81,8 +81,8 @@ public class SignUpActivity extends BaseActivity {
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         hideLoading();
                         if (response.code() == 200 || response.code() == 201) {
-                            Gson mGson1 = new Gson();
-                            SignUpResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), SignUpResponse.class);
+                            Gson mGson = new Gson();
+                            SignUpResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), SignUpResponse.class);
                             if (mSignUpResponse != null) {
                                 if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {
                                     CommonUtils.successToast(mSignUpResponse.getMessage(), getApplicationContext());
@@ -153,8 +153,8 @@ public class SignUpActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                             if (response.code() == 200 || response.code() == 201) {
-                                Gson mGson1 = new Gson();
-                                SignUpResponse mSignUpResponse = mGson1.fromJson(response.body().toString().trim(), SignUpResponse.class);
+                                Gson mGson = new Gson();
+                                SignUpResponse mSignUpResponse = mGson.fromJson(response.body().toString().trim(), SignUpResponse.class);
                                 hideLoading();
                                 if (mSignUpResponse != null) {
                                     if (mSignUpResponse.getStatus().equalsIgnoreCase("success")) {

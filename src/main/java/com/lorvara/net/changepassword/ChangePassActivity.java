@@ -126,10 +126,10 @@ public class ChangePassActivity extends BaseActivity {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Only 200 and 201 are parsed. Any other code hides loading without a toast.
                 if (response.code() == 200 || response.code() == 201) {
-                    Gson mGson1 = new Gson();
+                    Gson mGson = new Gson();
                     // The body is turned back into its JSON text and parsed into
                     // ChangePassResponse.
-                    ChangePassResponse mChangePassResponse = mGson1.fromJson(response.body().toString().trim(), ChangePassResponse.class);
+                    ChangePassResponse mChangePassResponse = mGson.fromJson(response.body().toString().trim(), ChangePassResponse.class);
                     if (mChangePassResponse != null) {
                         changePassResponse(mChangePassResponse);
                     }

@@ -116,7 +116,7 @@ public interface ApiHelper {
 
     @POST(ApiEndPoint.EARN_SUB)
     @Headers("Content-Type: EDIT/json")
-    Call<JsonElement> earnSUbs(@Body EarnSubsRequest earnSubsRequest);
+    Call<JsonElement> earnSubs(@Body EarnSubsRequest earnSubsRequest);
 
     /**
      * Shares DailyBonusRequest with addBonus, so a change to that class alters both requests.

@@ -201,17 +201,17 @@ public class EarnSubscribeFragment extends BaseFragment {
         ApiHelper mApiHelper = ApiClient.getClient().create(ApiHelper.class);
         final EarnSubsRequest earnSubsRequest = new EarnSubsRequest();
         earnSubsRequest.setId(MainActivity.mUserID);
-        mApiHelper.earnSUbs(earnSubsRequest).
+        mApiHelper.earnSubs(earnSubsRequest).
                 enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                         // The user may have left the screen while the request was in flight.
                         if (!isAdded()) return;
                         if (response.code() == 200 || response.code() == 201) {
-                            Gson mGson1 = new Gson();
+                            Gson mGson = new Gson();
                             // This local shadows the field. earnSubsResponse copies it into the
                             // field, which later clicks read.
-                            EarnSubsResponse mEarnSubsResponse = mGson1.fromJson(response.body().toString().trim(),
+                            EarnSubsResponse mEarnSubsResponse = mGson.fromJson(response.body().toString().trim(),
                                     EarnSubsResponse.class);
                             // Gson yields null when the body parses to nothing, so that case gets
                             // the "no subs found" toast instead of a crash.
@@ -310,8 +310,8 @@ public class EarnSubscribeFragment extends BaseFragment {
                     public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                         if (!isAdded()) return;
                         if (response.code() == 200 || response.code() == 201) {
-                            Gson mGson1 = new Gson();
-                            ConfirmSubsResponse mConfirmSubsResponse = mGson1.fromJson(response.body().toString().trim(),
+                            Gson mGson = new Gson();
+                            ConfirmSubsResponse mConfirmSubsResponse = mGson.fromJson(response.body().toString().trim(),
                                     ConfirmSubsResponse.class);
                             if (mConfirmSubsResponse != null) {
                                 confirmSubsResponse(mConfirmSubsResponse);
