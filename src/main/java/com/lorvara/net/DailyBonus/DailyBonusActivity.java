@@ -66,7 +66,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
         mAdView.loadAd(adRequest);
 
-        if (getBoolean()) {
+        if (getRandomBoolean()) {
             whichAd = true;
         } else {
             whichAd = false;
@@ -122,7 +122,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
 
     }
 
-    private boolean getBoolean() {
+    private boolean getRandomBoolean() {
         Random random = new Random();
         boolean randomBool = random.nextBoolean();
         Logger.logsError(TAG, "Random Bool : " + randomBool);

@@ -14,9 +14,9 @@ import com.lorvara.net.earn.fragments.EarnViewsFragment;
 public class EarnSitesPager extends FragmentStatePagerAdapter {
         int mNumOfTabs;
 
-public EarnSitesPager(FragmentManager fm, int NumOfTabs) {
+public EarnSitesPager(FragmentManager fm, int numOfTabs) {
         super(fm);
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
         }
 
 @Override

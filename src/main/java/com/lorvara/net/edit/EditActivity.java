@@ -70,7 +70,7 @@ public class EditActivity extends BaseActivity {
      * stored balance after the server confirms.
      */
     int reqPoints = 0;
-    String idd = "";
+    String campaignId = "";
 
     MySitesViewData mySitesViewData = null;
     MySitesSubscribeData mySitesSubscribeData = null;
@@ -106,7 +106,7 @@ public class EditActivity extends BaseActivity {
             url_name.setText(mySitesViewData.getTitle());
             url_name.setSelected(true);
             isView = true;
-            idd = mySitesViewData.getId();
+            campaignId = mySitesViewData.getId();
             oldView = mySitesViewData.getTotalView();
             mDuration = mySitesViewData.getDuration();
 
@@ -118,7 +118,7 @@ public class EditActivity extends BaseActivity {
             url_name.setText(mySitesSubscribeData.getTitle());
             url_name.setSelected(true);
             isView = false;
-            idd = mySitesSubscribeData.getId();
+            campaignId = mySitesSubscribeData.getId();
             oldView = mySitesSubscribeData.getTotal();
 
             no_of_views_subs.setText("NO. OF SUBS");
@@ -158,23 +158,23 @@ public class EditActivity extends BaseActivity {
                     // shows "New : 55".
                     new_views.setText("New : "+String.valueOf(changeViews+oldViewCount));
                     if (isView) {
-                        int noOfViews = 0;
+                        int costPoints = 0;
                         if (mDuration.equalsIgnoreCase("30")) {
-                            noOfViews = changeViews * 10;
-                            points_new.setText(String.valueOf(noOfViews));
-                            mRuntimePoints = String.valueOf(noOfViews);
+                            costPoints = changeViews * 10;
+                            points_new.setText(String.valueOf(costPoints));
+                            mRuntimePoints = String.valueOf(costPoints);
                         } else if (mDuration.equalsIgnoreCase("90")) {
-                            noOfViews = changeViews * 30;
-                            points_new.setText(String.valueOf(noOfViews));
-                            mRuntimePoints = String.valueOf(noOfViews);
+                            costPoints = changeViews * 30;
+                            points_new.setText(String.valueOf(costPoints));
+                            mRuntimePoints = String.valueOf(costPoints);
                         } else if (mDuration.equalsIgnoreCase("60")) {
-                            noOfViews = changeViews * 20;
-                            points_new.setText(String.valueOf(noOfViews));
-                            mRuntimePoints = String.valueOf(noOfViews);
+                            costPoints = changeViews * 20;
+                            points_new.setText(String.valueOf(costPoints));
+                            mRuntimePoints = String.valueOf(costPoints);
                         } else if (mDuration.equalsIgnoreCase("120")) {
-                            noOfViews = changeViews * 40;
-                            points_new.setText(String.valueOf(noOfViews));
-                            mRuntimePoints = String.valueOf(noOfViews);
+                            costPoints = changeViews * 40;
+                            points_new.setText(String.valueOf(costPoints));
+                            mRuntimePoints = String.valueOf(costPoints);
                         } else {
                             points_new.setText("0");
                             mRuntimePoints = "0";
@@ -185,9 +185,9 @@ public class EditActivity extends BaseActivity {
                         // never reached.
                         if (!newstr.equalsIgnoreCase("")) {
                             new_views.setText("New : "+String.valueOf(changeViews+oldViewCount));
-                            int noOfViews = changeViews * 30;
-                            points_new.setText(String.valueOf(noOfViews));
-                            mRuntimePoints = String.valueOf(noOfViews);
+                            int costPoints = changeViews * 30;
+                            points_new.setText(String.valueOf(costPoints));
+                            mRuntimePoints = String.valueOf(costPoints);
                         } else {
                             points_new.setText("0");
                             mRuntimePoints = "0";
@@ -265,7 +265,7 @@ public class EditActivity extends BaseActivity {
         showLoading();
         ApiHelper mApiHelper = ApiClient.getClient().create(ApiHelper.class);
         EditRequest editRequest = new EditRequest();
-        editRequest.setId(idd);
+        editRequest.setId(campaignId);
         editRequest.setTotal(mNoOfView);
         if (isView) {
             editRequest.setType("yt_view");
@@ -310,8 +310,7 @@ public class EditActivity extends BaseActivity {
             } else if (mySitesSubscribeData != null) {
                 SharedPData.saveString(this, "SUBS_POINTS", newPoints);
             }
-            Intent addview = new Intent(EditActivity.this, MySitesActivity.class);
-            startActivity(addview);
+            startActivity(new Intent(EditActivity.this, MySitesActivity.class));
             finish();
         }else{
             CommonUtils.errorToast(mEditResponse.getMessage(), EditActivity.this);
@@ -337,8 +336,7 @@ public class EditActivity extends BaseActivity {
             case android.R.id.home: {
                 // Up opens a new MySitesActivity instead of only popping this screen, so that the
                 // list is rebuilt.
-                Intent addview = new Intent(EditActivity.this, MySitesActivity.class);
-                startActivity(addview);
+                startActivity(new Intent(EditActivity.this, MySitesActivity.class));
                 finish();
                 return true;
             }
@@ -351,8 +349,7 @@ public class EditActivity extends BaseActivity {
         super.onBackPressed();
         // super.onBackPressed() already finishes this screen. The list is then started again so
         // that it shows the edited totals.
-        Intent addview = new Intent(EditActivity.this, MySitesActivity.class);
-        startActivity(addview);
+        startActivity(new Intent(EditActivity.this, MySitesActivity.class));
         finish();
     }
 }

@@ -131,17 +131,17 @@ public class MySitesActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean OK;
+        boolean handled;
         switch (item.getItemId()) {
             // The toolbar up arrow only closes this activity.
             case android.R.id.home:
                 finish();
-                OK = true;
+                handled = true;
                 break;
             default:
-                OK = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return OK;
+        return handled;
     }
 
     @Override

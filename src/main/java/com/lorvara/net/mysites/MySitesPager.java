@@ -14,9 +14,9 @@ import com.lorvara.net.mysites.fragments.MySitesViewFragment;
 public class MySitesPager extends FragmentStatePagerAdapter {
     int mNumOfTabs;
 
-    public MySitesPager(FragmentManager fm, int NumOfTabs) {
+    public MySitesPager(FragmentManager fm, int numOfTabs) {
         super(fm);
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
 
     }
 

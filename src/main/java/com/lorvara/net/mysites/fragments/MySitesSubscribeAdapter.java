@@ -27,7 +27,7 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
     List<MySitesSubscribeData> mySitesSubscribeDataList = new ArrayList<>();
     private Activity activity;
     CallbackDeleteSub callbackDeleteSub;
-    CallbackEditSub callbackEditView;
+    CallbackEditSub callbackEditSub;
 
     public MySitesSubscribeAdapter(Activity activity, List<MySitesSubscribeData> mySitesSubscribeDataList) {
         this.activity = activity;
@@ -38,7 +38,7 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
     public void setCallback(CallbackDeleteSub callback) {
         callbackDeleteSub = callback;
     } public void setEditCallback(CallbackEditSub callback) {
-        callbackEditView = callback;
+        callbackEditSub = callback;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -118,8 +118,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
         holder.pause_resume_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callbackEditView != null) {
-                    callbackEditView.editSub(mySitesSubscribeData);
+                if (callbackEditSub != null) {
+                    callbackEditSub.editSub(mySitesSubscribeData);
                 }
             }
         });

@@ -95,8 +95,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         MySitesSubscribeRequest mySitesSubscribeRequest = new MySitesSubscribeRequest();
         // The list is requested only by the user id held in MainActivity.
         mySitesSubscribeRequest.setId(MainActivity.mUserID);
-        Call<JsonElement> signUpResponseCall = mApiHelper.mySitesSub(mySitesSubscribeRequest);
-        signUpResponseCall.enqueue(new Callback<JsonElement>() {
+        mApiHelper.mySitesSub(mySitesSubscribeRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 // The user may have left the screen while the request was in flight.
@@ -164,12 +163,12 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
     public void deleteSub(MySitesSubscribeData mySitesSubscribeData) {
         // The dialog cannot be cancelled, so only YES or NO closes it. The network is checked when
         // YES is pressed, not when the row was tapped.
-        AlertDialog.Builder logout = new AlertDialog.Builder(getActivity());
-        logout.setTitle(getResources().getString(R.string.app_name));
-        logout.setIcon(R.mipmap.ic_launcher);
-        logout.setMessage("Do you want to remove this channel?");
-        logout.setCancelable(false);
-        logout.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Do you want to remove this channel?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 if (NetworkAvailability.checkNetworkStatus(getActivity()))
@@ -179,12 +178,12 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
                 }
             }
         });
-        logout.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        logout.show();
+        builder.show();
     }
 
     private void deleteSubWS(MySitesSubscribeData mySitesSubscribeData) {
@@ -196,8 +195,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         deleteRequest.setUid(MainActivity.mUserID);
         deleteRequest.setId(mySitesSubscribeData.getId());
         deleteRequest.setType("yt_sub");
-        Call<JsonElement> signUpResponseCall = mApiHelper.delete(deleteRequest);
-        signUpResponseCall.enqueue(new Callback<JsonElement>() {
+        mApiHelper.delete(deleteRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 if (!isAdded()) return;
@@ -241,34 +239,34 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
     }
 
     @Override
-    public void editSub(MySitesSubscribeData mySitesViewData) {
+    public void editSub(MySitesSubscribeData mySitesSubscribeData) {
 
-        AlertDialog.Builder logout = new AlertDialog.Builder(getActivity());
-        logout.setTitle(getResources().getString(R.string.app_name));
-        logout.setIcon(R.mipmap.ic_launcher);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setIcon(R.mipmap.ic_launcher);
         // Same rule as the adapter: "0" means paused, and null counts as active.
-        if ("0".equalsIgnoreCase(mySitesViewData.getActive())) {
-            logout.setMessage("Do you want to resume this channel?");
+        if ("0".equalsIgnoreCase(mySitesSubscribeData.getActive())) {
+            builder.setMessage("Do you want to resume this channel?");
         } else {
-            logout.setMessage("Do you want to pause this channel?");
+            builder.setMessage("Do you want to pause this channel?");
         }
-        logout.setCancelable(false);
-        logout.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 if (NetworkAvailability.checkNetworkStatus(getActivity()))
-                    pauseResume(mySitesViewData);
+                    pauseResume(mySitesSubscribeData);
                 else {
                     CommonUtils.errorToast(getResources().getString(R.string.internet_check), getActivity());
                 }
             }
         });
-        logout.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        logout.show();
+        builder.show();
     }
 
     private void pauseResume(MySitesSubscribeData mySitesSubscribeData) {
@@ -285,8 +283,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         } else {
             pauseResumeMainRequest.setActive("0");
         }
-        Call<JsonElement> signUpResponseCall = mApiHelper.pauseResume(pauseResumeMainRequest);
-        signUpResponseCall.enqueue(new Callback<JsonElement>() {
+        mApiHelper.pauseResume(pauseResumeMainRequest).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 if (!isAdded()) return;

@@ -163,13 +163,13 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
     //-------------- DELETE VIEW WS METHOD ------------//
     @Override
     public void deleteView(final MySitesViewData mySitesViewData) {
-        AlertDialog.Builder logout = new AlertDialog.Builder(getActivity());
-        logout.setTitle(getResources().getString(R.string.app_name));
-        logout.setIcon(R.mipmap.ic_launcher);
-        logout.setMessage("Do you want to remove this video?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.app_name));
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Do you want to remove this video?");
         // Not cancelable, so only YES or NO closes the dialog.
-        logout.setCancelable(false);
-        logout.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -184,13 +184,13 @@ public class MySitesViewFragment extends BaseFragment implements CallbackDeleteV
             }
         });
 
-        logout.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        logout.show();
+        builder.show();
     }
 
     private void deleteViewWS(MySitesViewData mySitesViewData) {
