@@ -60,7 +60,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
         ButterKnife.bind(this);
 
         //-------------------ADS--------------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -78,7 +78,7 @@ public class DailyBonusActivity extends BaseActivity implements RewardedVideoAdL
         loadRewardedVideoAd();
         //-------------------ADS--------------------
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_default);
+        Toolbar toolbar = findViewById(R.id.toolbar_default);
         setSupportActionBar(toolbar);
         try {
             getSupportActionBar().setTitle(getResources().getString(R.string.dailyBonusText));

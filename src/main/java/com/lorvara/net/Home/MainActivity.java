@@ -43,12 +43,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_default);
+        Toolbar toolbar = findViewById(R.id.toolbar_default);
         setSupportActionBar(toolbar);
         mUserID = SharedPData.getString(this, "USER_ID");
         password = SharedPData.getString(this, "PASSWORD");
-        points_tv = (TextView) findViewById(R.id.points_tv);
-        subs_points_tv = (TextView) findViewById(R.id.subs_points_tv);
+        points_tv = findViewById(R.id.points_tv);
+        subs_points_tv = findViewById(R.id.subs_points_tv);
         findViewById(R.id.my_sites_btn).setOnClickListener(this);
         findViewById(R.id.earn_btn).setOnClickListener(this);
         findViewById(R.id.daily_bonus_btn).setOnClickListener(this);

@@ -33,8 +33,8 @@ public class EarnSitesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn_sites);
         ButterKnife.bind(this);
-        points = (TextView) findViewById(R.id.points);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_default);
+        points = findViewById(R.id.points);
+        Toolbar toolbar = findViewById(R.id.toolbar_default);
         setSupportActionBar(toolbar);
         try {
             getSupportActionBar().setTitle(getResources().getString(R.string.earn_sites));
@@ -54,13 +54,13 @@ public class EarnSitesActivity extends AppCompatActivity {
         // Starts with the SUBS_POINTS value. ViewPager does not call onPageSelected for its first
         // page, so this text stays until the page changes.
         points.setText(subPoints);
-        tabLayoutEarnSites = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayoutEarnSites = findViewById(R.id.tab_layout);
         // Only one tab is added, so the adapter gets count 1 and page 1 is never shown.
         tabLayoutEarnSites.addTab(tabLayoutEarnSites.newTab().setText(getResources().getString(R.string.earn_subscribe)));
         tabLayoutEarnSites.setSelectedTabIndicatorHeight(7);
         tabLayoutEarnSites.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

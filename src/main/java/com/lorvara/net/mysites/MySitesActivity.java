@@ -62,13 +62,13 @@ public class MySitesActivity extends AppCompatActivity {
         // 0 and SUBS_POINTS on other pages.
         points.setText(subPoints);
         
-        tabLayoutMySites = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayoutMySites = findViewById(R.id.tab_layout);
         // Only one tab is added, and the pager's page count comes from the tab count. So page 0 is
         // the only page.
         tabLayoutMySites.addTab(tabLayoutMySites.newTab().setText(getResources().getString(R.string.mysites_subscribe)));
         tabLayoutMySites.setSelectedTabIndicatorHeight(7);
         tabLayoutMySites.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

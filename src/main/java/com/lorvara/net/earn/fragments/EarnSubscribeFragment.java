@@ -140,7 +140,7 @@ public class EarnSubscribeFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         mEarnSubscribe = inflater.inflate(R.layout.fragment_earn_subscribe, container, false);
         ButterKnife.bind(this, mEarnSubscribe);
-        mAdView = (AdView) mEarnSubscribe.findViewById(R.id.adView);
+        mAdView = mEarnSubscribe.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Pick one of two interstitial ad units at random

@@ -50,8 +50,8 @@ public class MySitesSubscribeAdapter extends RecyclerView.Adapter<MySitesSubscri
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            url_name = (TextView) itemView.findViewById(R.id.url_name);
-            view_details = (TextView) itemView.findViewById(R.id.view_details);
+            url_name = itemView.findViewById(R.id.url_name);
+            view_details = itemView.findViewById(R.id.view_details);
             pause_resume_sub = itemView.findViewById(R.id.pause_resume_sub);
             delete_sub = itemView.findViewById(R.id.delete_sub);
             youtube_image = itemView.findViewById(R.id.youtube_image);

@@ -67,7 +67,7 @@ public class MySitesSubscribeFragment extends BaseFragment implements CallbackDe
         // empty_subs.
         ButterKnife.bind(this, mMySitesSubscribe);
 
-        mAdView = (AdView) mMySitesSubscribe.findViewById(R.id.adView);
+        mAdView = mMySitesSubscribe.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
