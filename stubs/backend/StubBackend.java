@@ -1,5 +1,5 @@
 // Stand-in for the app's PHP backend: a small JDK HttpServer that serves POST
-// /app/three/<path>.php for every path the app's jobs call, reads JSON bodies whatever the
+// /app/three/<path>.php for every path the app calls, reads JSON bodies whatever the
 // Content-Type, and keeps users, channels and videos in memory, loaded from a seed JSON file.
 // The sign-up code it would have mailed is printed to the console instead.
 package backend;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8, 9 and 10: the user's own subscribe and view campaigns, and editing their targets.
+ * The user's own subscribe and view campaigns, and editing their targets.
  */
 public class CampaignsTest extends AppTestBase {
 

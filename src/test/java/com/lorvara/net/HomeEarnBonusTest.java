@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6, 7 and 11: home, earning by subscribing, and the daily bonus.
+ * Home, earning by subscribing, and the daily bonus.
  */
 public class HomeEarnBonusTest extends AppTestBase {
 

@@ -34,9 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-5 and 12: the account screens from LoginActivity on, against the backend stand-in.
+ * The account screens from LoginActivity on, against the backend stand-in.
  */
-public class AccountJobsTest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     private static LoginActivity openLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
